@@ -1,0 +1,70 @@
+package com.galtario.ceramahzainudinmzterbaruofflinev3.Activity;
+
+import a9.q0_2;
+
+import android.content.Intent;
+
+import com.google.firebase.messaging.l0_2;
+
+import h8.c_2;
+
+import p6.d_2;
+import p6.e_2;
+
+import q4.i_2;
+import q4.n_2;
+
+import w7.a_2;
+
+import z2.k0_2;
+import z2.u1_2;
+import z2.w1_2;
+
+/**
+ * One forwarder serves several callback interfaces. Each method casts target to a different type,
+ * so target must match the callback it is registered for.
+ */
+public final class CallbackForwarder implements d_2, e_2, n_2.b_2, n_2.a_2, c_2 {
+
+    public final Object target;
+
+    public CallbackForwarder(Object obj) {
+        this.target = obj;
+    }
+
+    @Override
+    public final void d(p6.i_2 task) {
+        // Here the target must be an Intent.
+        l0_2.b((Intent) this.target);
+    }
+
+    @Override
+    public final void b(Object obj) {
+        // Here the target must be a MainActivity, and obj is cast to a_2.
+        MainActivity.onTaskSuccess((MainActivity) this.target, (a_2) obj);
+    }
+
+    @Override
+    public final void a(Object obj) {
+        // Here the target must be a u1_2, and obj must be a w1_2.c_2.
+        u1_2 player = (u1_2) this.target;
+        ((w1_2.c_2) obj).onPlayerErrorChanged(player.f);
+    }
+
+    @Override
+    public final void onFailure(Exception e) {
+        String message = e.getMessage();
+        a9.h_2 handler = (a9.h_2) ((q0_2.a_2) this.target);
+        handler.a.execute(new u8.i_2(handler.b, 1, message));
+    }
+
+    @Override
+    public final void c(Object obj, i_2 flags) {
+        // Here the target must be a k0_2, and the flags are wrapped before being passed to
+        // onEvents.
+        k0_2 playerImpl = (k0_2) this.target;
+        int ignored = k0_2.c0;
+        w1_2.b_2 events = new w1_2.b_2(flags);
+        ((w1_2.c_2) obj).onEvents(playerImpl.f, events);
+    }
+}
