@@ -362,7 +362,6 @@ public class PlayerActivity extends AppCompatActivity {
 
                 }
 
-                @Override
                 public void onSeekProcessed() {
 
                 }

@@ -22,8 +22,8 @@ public class AppOpenManager_LifecycleAdapter implements GeneratedAdapter {
       return;
     }
     if (event == Lifecycle.Event.ON_START) {
-      // When a logger is passed, onStart runs only if logger.a allows it for "onStart".
-      if (!hasLogger || logger.a(1, "onStart")) {
+      // When a logger is passed, onStart runs only if logger.approveCall allows it for "onStart".
+      if (!hasLogger || logger.approveCall("onStart", 1)) {
         mReceiver.onStart();
       }
       return;

@@ -1,0 +1,9 @@
+package app.core;
+
+public final class Core {
+    /**
+     * The base that CoreComponent extends.
+     */
+    public static class BaseComponent {
+    }
+}

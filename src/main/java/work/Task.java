@@ -1,0 +1,7 @@
+package work;
+
+/**
+ * A unit of work that ClearingRunnable runs.
+ */
+public interface Task extends Runnable {
+}
