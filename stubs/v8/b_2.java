@@ -18,8 +18,7 @@ public class b_2 {
         this.value = value;
         if (value instanceof JSONObject) {
             for (Iterator<String> keys = ((JSONObject) value).keys(); keys.hasNext(); ) {
-                String key = keys.next();
-                a.add(new i9.m_2(key, ((JSONObject) value).opt(key)));
+                a.add(new i9.m_2(keys.next()));
             }
         }
     }
