@@ -123,8 +123,11 @@ public class PlayerActivityTest {
     public void playbackMovesToTheNextItemAndStopsRewoundAfterTheLast() {
         PlayerActivity activity = open(0, "lecture1.mp3", "Lecture-One", "Tauhid", "one.png");
         play(1000);
-        assertEquals("0:01", text(activity, R.id.remainingTimeLabel));
-        assertEquals(1, activity.seekBar.getMax());
+        assertEquals("0:03", text(activity, R.id.remainingTimeLabel));
+        assertEquals(3, activity.seekBar.getMax());
+        activity.seekBar.setProgress(2);
+        shadowOf(activity.seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(activity.seekBar);
+        assertEquals(2000, PlayerActivity.exoPlayer.getCurrentPosition());
         activity.findViewById(R.id.btnPlay).performClick();
         assertEquals("Lecture One", text(activity, R.id.tv_title));
         play(1500);
@@ -143,7 +146,7 @@ public class PlayerActivityTest {
         PrefManager.saveBoolean("isRepeat", true, app);
         PlayerActivity activity = open(0, "lecture1.mp3", "Lecture-One", "Tauhid", "one.png");
         activity.findViewById(R.id.btnPlay).performClick();
-        play(1500);
+        play(3500);
         assertEquals("lecture1.mp3", PlayerActivity.music_id);
         assertTrue(PlayerActivity.exoPlayer.getPlayWhenReady());
         assertTrue(PlayerActivity.exoPlayer.getPlaybackState() != Player.STATE_ENDED);
