@@ -66,7 +66,7 @@ import com.google.android.exoplayer2.metadata.Metadata;
 public class PlayerActivity extends AppCompatActivity {
 
     /**
-     * Set by the play button and the end-of-list stop, and read by the focus callbacks and
+     * Set by the play button and the end-of-list stop, read by the focus callbacks and cleared by
      * releaseExoPlayer.
      */
     static boolean isPlay;
@@ -572,19 +572,16 @@ public class PlayerActivity extends AppCompatActivity {
 
     public static void releaseExoPlayer() {
         try {
-            // Release happens only while isPlay is set and the player is set to play; a paused or
-            // never-started player is left as it is.
-            if (isPlay) {
-                if (exoPlayer.getPlayWhenReady()) {
-                    isPlay = false;
-                    // The position is saved under "current" plus the file id before release, and
-                    // UpdateSeekBar seeks back to it when the same file starts again.
-                    PrefManager.saveLong("current" + music_id, exoPlayer.getCurrentPosition(), activity);
-                    exoPlayer.setPlayWhenReady(false);
-                    exoPlayer.stop();
-                    exoPlayer.release();
-                    exoPlayer = null;
-                }
+            // A playing, paused or never-started player is released alike.
+            if (exoPlayer != null) {
+                isPlay = false;
+                // The position is saved under "current" plus the file id before release, and
+                // UpdateSeekBar seeks back to it when the same file starts again.
+                PrefManager.saveLong("current" + music_id, exoPlayer.getCurrentPosition(), activity);
+                exoPlayer.setPlayWhenReady(false);
+                exoPlayer.stop();
+                exoPlayer.release();
+                exoPlayer = null;
             } else {
                 Log.v("not_playing", "Not Play Audio");
             }
@@ -650,8 +647,8 @@ public class PlayerActivity extends AppCompatActivity {
         if (handler == null) handler = new Handler();
         handler.post(new Runnable() {
             public void run() {
-                // The loop reposts itself every 1000 ms and stops for good once releaseExoPlayer
-                // has set the player to null.
+                // The loop reposts itself every 1000 ms until onDestroy removes it or
+                // releaseExoPlayer has set the player to null.
                 if (exoPlayer != null) {
                     seekBar.setMax((int) exoPlayer.getDuration() / 1000);
                     int mCurrentPosition = (int) exoPlayer.getCurrentPosition() / 1000;
@@ -714,7 +711,7 @@ public class PlayerActivity extends AppCompatActivity {
     }
 
     /**
-     * Full gain resumes; a loss and the transient cases all pause without clearing isPlay.
+     * Full gain resumes; a loss and the transient losses all pause without clearing isPlay.
      */
     private final AudioManager.OnAudioFocusChangeListener mOnAudioFocusChangeListener = focusChange -> {
         switch (focusChange) {
@@ -723,8 +720,7 @@ public class PlayerActivity extends AppCompatActivity {
                 break;
             case AudioManager.AUDIOFOCUS_LOSS:
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
-            case AudioManager.AUDIOFOCUS_GAIN_TRANSIENT:
-            case AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_MAY_DUCK:
+            case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
                 focusPause();
                 break;
             default:
@@ -754,6 +750,17 @@ public class PlayerActivity extends AppCompatActivity {
         // Requests lasting focus for the music stream once, when the player is created.
         mAudioManager.requestAudioFocus(mOnAudioFocusChangeListener,
                 AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
+    }
+
+    /**
+     * Leaving the screen releases the player, stops the seek bar loop and gives up audio focus.
+     */
+    @Override
+    protected void onDestroy() {
+        releaseExoPlayer();
+        if (handler != null) handler.removeCallbacksAndMessages(null);
+        ((AudioManager) getSystemService(Context.AUDIO_SERVICE)).abandonAudioFocus(mOnAudioFocusChangeListener);
+        super.onDestroy();
     }
 
     @Override

@@ -22,6 +22,7 @@ import i9.i_2;
 import java.util.Objects;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.FutureTask;
 
 import model.Category;
 import model.PlaylistItem;
@@ -140,18 +141,21 @@ public class SplashActivity extends AppCompatActivity {
 
     public void loadParseDATA(String JSONString) {
         // Parsing and database writes run off the main thread. A new executor is created on each
-        // call.
+        // call and shut down once its task ends.
         ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.execute(new TaskRunnable(this, 0, JSONString));
+        executor.shutdown();
     }
 
     /**
-     * Runs on the executor thread. prepareDatabase is only posted to the UI thread and is not
-     * awaited before the download starts.
+     * Runs on the executor thread. prepareDatabase runs on the UI thread and is awaited before the
+     * download starts.
      */
     public static void parseAndStoreData(SplashActivity activity, String JSONString) {
-        activity.runOnUiThread(new ActivityActionRunnable(activity, 0));
+        FutureTask<Void> prepare = new FutureTask<>(new ActivityActionRunnable(activity, 0), null);
+        activity.runOnUiThread(prepare);
         try {
+            prepare.get();
             JSONObject jsonRootObject = new JSONObject(NetworkUtils.getJSONString(JSONString));
 
             /* List algoritme ADNETWORK */
@@ -194,6 +198,9 @@ public class SplashActivity extends AppCompatActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            // A failed or partial load keeps the stored jsVersion, so the next launch downloads
+            // again.
+            activity.version = PrefsHelper.getInteger("jsVersion", activity);
         }
         activity.runOnUiThread(() -> finishDataLoad(activity));
     }
@@ -225,11 +232,11 @@ public class SplashActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
-        // Detach the listener from Firebase
-        if (NetworkUtils.isNetworkAvailable(this)) {
+        // Detach the listener from Firebase, whether or not the network is still up
+        if (mValueEventListener != null) {
             try {
                 // mDatabaseVersion and mValueEventListener are set only in the online branch of
-                // onCreate. If that branch never ran, the resulting exception is caught here.
+                // onCreate.
                 mDatabaseVersion.b(mValueEventListener);
             } catch (Exception e) {
                 e.printStackTrace();

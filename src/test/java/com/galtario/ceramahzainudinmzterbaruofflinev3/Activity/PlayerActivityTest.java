@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -64,12 +65,16 @@ public class PlayerActivityTest {
         db = seed(app);
     }
 
-    private PlayerActivity open(int position, String file, String name, String description, String image) {
+    private ActivityController<PlayerActivity> start(int position, String file, String name, String description, String image) {
         Intent intent = new Intent(app, PlayerActivity.class).putExtra("POSITION", position).putExtra("ID_AUDIO", file)
                 .putExtra("ID_NAME", name).putExtra("ID_DESCRIPTION", description).putExtra("ID_IMAGE", image);
-        PlayerActivity activity = Robolectric.buildActivity(PlayerActivity.class, intent).setup().get();
+        ActivityController<PlayerActivity> controller = Robolectric.buildActivity(PlayerActivity.class, intent).setup();
         play(100);
-        return activity;
+        return controller;
+    }
+
+    private PlayerActivity open(int position, String file, String name, String description, String image) {
+        return start(position, file, name, description, image).get();
     }
 
     /** Lets the player run for the given time on the fake clock. */
@@ -228,8 +233,9 @@ public class PlayerActivityTest {
     }
 
     @Test
-    public void audioFocusPausesAndResumesAndReleaseSavesThePosition() {
-        PlayerActivity activity = open(0, "lecture1.mp3", "Lecture-One", "Tauhid", "one.png");
+    public void audioFocusPausesAndResumesAndLeavingReleasesThePausedPlayer() {
+        ActivityController<PlayerActivity> controller = start(0, "lecture1.mp3", "Lecture-One", "Tauhid", "one.png");
+        PlayerActivity activity = controller.get();
         activity.findViewById(R.id.btnPlay).performClick();
         play(300);
         AudioManager.OnAudioFocusChangeListener focus =
@@ -241,10 +247,16 @@ public class PlayerActivityTest {
         assertTrue(PlayerActivity.exoPlayer.getPlayWhenReady());
         assertEquals("Lecture One", text(activity, R.id.tv_title));
 
+        activity.findViewById(R.id.btnPlay).performClick();
         long position = PlayerActivity.exoPlayer.getCurrentPosition();
         assertTrue(position > 0);
-        PlayerActivity.releaseExoPlayer();
+        controller.pause().stop().destroy();
         assertNull(PlayerActivity.exoPlayer);
         assertEquals(position, PrefManager.getLong("currentlecture1.mp3", app));
+
+        String elapsed = text(activity, R.id.elapsedTimeLabel);
+        open(0, "lecture1.mp3", "Lecture-One", "Tauhid", "one.png").findViewById(R.id.btnPlay).performClick();
+        play(2000);
+        assertEquals(elapsed, text(activity, R.id.elapsedTimeLabel));
     }
 }

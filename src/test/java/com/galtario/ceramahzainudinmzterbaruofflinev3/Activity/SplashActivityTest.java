@@ -81,8 +81,10 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void aPlaylistWithoutItemsStillOpensTheMainScreenWithWhatWasStored() throws Exception {
+    public void aPlaylistWithoutItemsStillOpensTheMainScreenWithWhatWasStoredAndKeepsTheOldVersion() throws Exception {
         SplashActivity activity = behindTheCheck();
+        PrefsHelper.saveInteger("jsVersion", 3, activity);
+        activity.version = 7;
         File json = File.createTempFile("playlist", ".json");
         Files.writeString(json.toPath(), "{\"adnetwork\": [{\"type\": \"admob\", \"startapp_appid\": \"none\"}],"
                 + " \"category\": [{\"catname\": \"Tauhid\", \"catimg\": \"tauhid.png\"}]}");
@@ -90,6 +92,7 @@ public class SplashActivityTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, activity.mDatabaseHandler.getAllDataCategory().size());
         assertTrue(activity.mDatabaseHandler.getAllDataPlaylistType("Tauhid").isEmpty());
+        assertEquals(3, PrefsHelper.getInteger("jsVersion", activity));
     }
 
     @Test
