@@ -3,7 +3,7 @@ package a9;
 
 import java.util.concurrent.Executor;
 
-public class h_2 implements q0_2.a_2 {
+public class h_2 {
     public Executor a;
     public Object b;
 }

@@ -2,6 +2,5 @@
 package z2;
 
 public class k0_2 {
-    public static int c0;
     public w1_2 f;
 }

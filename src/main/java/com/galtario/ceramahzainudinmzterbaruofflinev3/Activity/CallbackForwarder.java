@@ -1,7 +1,5 @@
 package com.galtario.ceramahzainudinmzterbaruofflinev3.Activity;
 
-import a9.q0_2;
-
 import android.content.Intent;
 
 import com.google.firebase.messaging.l0_2;
@@ -54,7 +52,7 @@ public final class CallbackForwarder implements d_2, e_2, n_2.b_2, n_2.a_2, c_2 
     @Override
     public final void onFailure(Exception e) {
         String message = e.getMessage();
-        a9.h_2 handler = (a9.h_2) ((q0_2.a_2) this.target);
+        a9.h_2 handler = (a9.h_2) this.target;
         handler.a.execute(new u8.i_2(handler.b, 1, message));
     }
 
@@ -63,7 +61,6 @@ public final class CallbackForwarder implements d_2, e_2, n_2.b_2, n_2.a_2, c_2 
         // Here the target must be a k0_2, and the flags are wrapped before being passed to
         // onEvents.
         k0_2 playerImpl = (k0_2) this.target;
-        int ignored = k0_2.c0;
         w1_2.b_2 events = new w1_2.b_2(flags);
         ((w1_2.c_2) obj).onEvents(playerImpl.f, events);
     }

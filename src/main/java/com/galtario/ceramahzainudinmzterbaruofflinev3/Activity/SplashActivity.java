@@ -17,8 +17,6 @@ import com.galtario.ceramahzainudinmzterbaruofflinev3.R;
 
 import f9.k_2;
 
-import i9.i_2;
-
 import java.util.Objects;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -88,9 +86,6 @@ public class SplashActivity extends AppCompatActivity {
                     // Each iteration overwrites dataJSONURL, version and URL_SERVER, so the values
                     // from the last child are the ones kept.
                     for (i9.m_2 eachSS : dataSnapshot.a) {
-                        dataSnapshot.b.d(eachSS.a.a);
-                        x8.e_2<i9.m_2> childIndex = i_2.d;
-
                         dataJSONURL = Objects.requireNonNull(dataSnapshot.a("jsonURI").c()).toString();
                         // A missing key fails requireNonNull, and a non-integer "jver" fails
                         // parseInt; both throw inside this callback.

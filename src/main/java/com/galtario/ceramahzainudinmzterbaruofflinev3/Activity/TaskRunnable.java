@@ -4,8 +4,6 @@ import b3.p;
 
 import c3.g_2;
 
-import q4.d0_2;
-
 import r4.r;
 
 /**
@@ -30,16 +28,12 @@ public final class TaskRunnable implements Runnable {
             case 0:
                 SplashActivity.parseAndStoreData((SplashActivity) this.target, (String) this.argument);
                 return;
-            case 1: {
-                int ignored = d0_2.a;
+            case 1:
                 ((p.a_2) this.target).b.q((g_2) this.argument);
                 return;
-            }
-            default: {
-                int ignored = d0_2.a;
+            default:
                 ((r.a_2) this.target).b.d((String) this.argument);
                 return;
-            }
         }
     }
 }
