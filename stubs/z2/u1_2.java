@@ -1,6 +1,8 @@
 /* Stand-in for a machine-renamed ExoPlayer internal class that the merged callback classes reach; plain, not a player. */
 package z2;
 
+import com.google.android.exoplayer2.PlaybackException;
+
 public class u1_2 {
-    public Exception f;
+    public PlaybackException f;
 }

@@ -2,6 +2,8 @@ package com.galtario.ceramahzainudinmzterbaruofflinev3.Activity;
 
 import a3.u0_2;
 
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+
 import v2.k_2;
 
 /**
@@ -27,8 +29,8 @@ public final class ActivityActionRunnable implements Runnable {
                 return;
             default:
                 u0_2 collector = (u0_2) obj;
-                a3.b_2.a_2 eventTime = collector.K();
-                collector.P(eventTime, 1028, new k_2(eventTime, 2));
+                AnalyticsListener.EventTime eventTime = collector.K();
+                collector.P(eventTime, AnalyticsListener.EVENT_PLAYER_RELEASED, new k_2(eventTime, 2));
                 collector.f.d();
                 return;
         }

@@ -2,6 +2,9 @@ package com.galtario.ceramahzainudinmzterbaruofflinev3.Activity;
 
 import android.content.Intent;
 
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.util.FlagSet;
+import com.google.android.exoplayer2.util.ListenerSet;
 import com.google.firebase.messaging.l0_2;
 
 import h8.c_2;
@@ -9,20 +12,17 @@ import h8.c_2;
 import p6.d_2;
 import p6.e_2;
 
-import q4.i_2;
-import q4.n_2;
-
 import w7.a_2;
 
 import z2.k0_2;
 import z2.u1_2;
-import z2.w1_2;
 
 /**
  * One forwarder serves several callback interfaces. Each method casts target to a different type,
  * so target must match the callback it is registered for.
  */
-public final class CallbackForwarder implements d_2, e_2, n_2.b_2, n_2.a_2, c_2 {
+public final class CallbackForwarder implements d_2, e_2, ListenerSet.IterationFinishedEvent<Player.Listener>,
+        ListenerSet.Event<Player.Listener>, c_2 {
 
     public final Object target;
 
@@ -43,10 +43,10 @@ public final class CallbackForwarder implements d_2, e_2, n_2.b_2, n_2.a_2, c_2 
     }
 
     @Override
-    public final void a(Object obj) {
-        // Here the target must be a u1_2, and obj must be a w1_2.c_2.
+    public final void invoke(Player.Listener listener) {
+        // Here the target must be a u1_2.
         u1_2 player = (u1_2) this.target;
-        ((w1_2.c_2) obj).onPlayerErrorChanged(player.f);
+        listener.onPlayerErrorChanged(player.f);
     }
 
     @Override
@@ -57,11 +57,11 @@ public final class CallbackForwarder implements d_2, e_2, n_2.b_2, n_2.a_2, c_2 
     }
 
     @Override
-    public final void c(Object obj, i_2 flags) {
+    public final void invoke(Player.Listener listener, FlagSet flags) {
         // Here the target must be a k0_2, and the flags are wrapped before being passed to
         // onEvents.
         k0_2 playerImpl = (k0_2) this.target;
-        w1_2.b_2 events = new w1_2.b_2(flags);
-        ((w1_2.c_2) obj).onEvents(playerImpl.f, events);
+        Player.Events events = new Player.Events(flags);
+        listener.onEvents(playerImpl.f, events);
     }
 }
