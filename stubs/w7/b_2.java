@@ -4,6 +4,9 @@ package w7;
 import android.app.Activity;
 import android.content.Context;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
 /** The review manager. */
 public class b_2 {
     public a_2 launched;
@@ -12,13 +15,13 @@ public class b_2 {
     }
 
     /** Requests the review info. */
-    public p6.i_2 a() {
-        return new p6.i_2(new a_2());
+    public Task<a_2> a() {
+        return Tasks.forResult(new a_2());
     }
 
     /** Launches the review flow; nothing is shown. */
-    public p6.i_2 b(Activity activity, a_2 info) {
+    public Task<Void> b(Activity activity, a_2 info) {
         launched = info;
-        return new p6.i_2(null);
+        return Tasks.forResult(null);
     }
 }

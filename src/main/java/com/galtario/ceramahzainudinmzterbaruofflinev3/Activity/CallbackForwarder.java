@@ -5,12 +5,11 @@ import android.content.Intent;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.util.FlagSet;
 import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.l0_2;
-
-import h8.c_2;
-
-import p6.d_2;
-import p6.e_2;
 
 import w7.a_2;
 
@@ -21,8 +20,8 @@ import z2.u1_2;
  * One forwarder serves several callback interfaces. Each method casts target to a different type,
  * so target must match the callback it is registered for.
  */
-public final class CallbackForwarder implements d_2, e_2, ListenerSet.IterationFinishedEvent<Player.Listener>,
-        ListenerSet.Event<Player.Listener>, c_2 {
+public final class CallbackForwarder implements OnCompleteListener<Object>, OnSuccessListener<Object>,
+        ListenerSet.IterationFinishedEvent<Player.Listener>, ListenerSet.Event<Player.Listener>, OnFailureListener {
 
     public final Object target;
 
@@ -31,13 +30,13 @@ public final class CallbackForwarder implements d_2, e_2, ListenerSet.IterationF
     }
 
     @Override
-    public final void d(p6.i_2 task) {
+    public final void onComplete(Task<Object> task) {
         // Here the target must be an Intent.
         l0_2.b((Intent) this.target);
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void onSuccess(Object obj) {
         // Here the target must be a MainActivity, and obj is cast to a_2.
         MainActivity.onTaskSuccess((MainActivity) this.target, (a_2) obj);
     }

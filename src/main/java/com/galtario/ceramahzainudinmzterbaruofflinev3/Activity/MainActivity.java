@@ -30,7 +30,7 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         reviewManager = new b_2(this);
-        reviewManager.a().c(new CallbackForwarder(this));
+        reviewManager.a().addOnSuccessListener(new CallbackForwarder(this));
     }
 
     public static void onTaskSuccess(MainActivity activity, a_2 reviewInfo) {
