@@ -28,7 +28,6 @@ import com.galtario.ceramahzainudinmzterbaruofflinev3.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,7 +74,7 @@ public class PlayerActivity extends AppCompatActivity {
     public static Activity activity;
     ImageButton btnPlay, btnPrevious, btn_next, btnFavorite, btnRepeat;
     public static String music_id, music_name, music_description, music_image;
-    TextView getTitle, titleToolbar, elapsedTimeLabel, remainingTimeLabel;
+    TextView titleLabel, titleToolbar, elapsedTimeLabel, remainingTimeLabel;
     /**
      * Static, so releaseExoPlayer can be called without an instance; it is set to null after
      * release.
@@ -106,7 +105,7 @@ public class PlayerActivity extends AppCompatActivity {
         btnFavorite = findViewById(R.id.btnFavorite);
         btnPrevious = findViewById(R.id.btnPrevious);
         btn_next = findViewById(R.id.btn_next);
-        getTitle = findViewById(R.id.tv_title);
+        titleLabel = findViewById(R.id.tv_title);
         seekBar = findViewById(R.id.seekBar);
         progressBar = findViewById(R.id.progressBar);
         elapsedTimeLabel = findViewById(R.id.elapsedTimeLabel);
@@ -116,7 +115,7 @@ public class PlayerActivity extends AppCompatActivity {
         AdManager.loadBannerAdTop(activity);
         AdManager.loadBannerAd(activity);
         db = new DatabaseHelper(this);
-        getTitle.setSelected(true);
+        titleLabel.setSelected(true);
         Intent in = getIntent();
         // Setup runs only when the package name, with this app segment removed, is exactly
         // "com.galtario."; any other package finishes the activity at once and none of the fields
@@ -141,21 +140,17 @@ public class PlayerActivity extends AppCompatActivity {
             // Stores the last opened title under the playlist description, and the open time under
             // "time" plus that description.
             PrefManager.saveString(music_description, music_name, activity);
-            Long c = System.currentTimeMillis();
-            PrefManager.saveLong("time" + music_description, c, activity);
+            PrefManager.saveLong("time" + music_description, System.currentTimeMillis(), activity);
             titleToolbar.setText(music_description);
             // Picasso shows the launcher icon until the image loads, or in its place if the load
             // fails.
-            RequestCreator creator = Picasso.get().load(music_image);
-            creator.placeholder(R.mipmap.ic_launcher_round);
-            creator.into(img_toolbar);
+            Picasso.get().load(music_image).placeholder(R.mipmap.ic_launcher_round).into(img_toolbar);
             //Player
             DefaultTrackSelector trackSelector = new DefaultTrackSelector(activity);
-            ExoPlayer.Builder playerBuilder =
-                    new ExoPlayer.Builder(activity);
-            playerBuilder.setMediaSourceFactory(new DefaultMediaSourceFactory(dataSourceFactory));
-            playerBuilder.setTrackSelector(trackSelector);
-            exoPlayer = playerBuilder.build();
+            exoPlayer = new ExoPlayer.Builder(activity)
+                    .setMediaSourceFactory(new DefaultMediaSourceFactory(dataSourceFactory))
+                    .setTrackSelector(trackSelector)
+                    .build();
             Player.Listener playerListener = new Player.Listener() {
                 public void onAudioAttributesChanged(AudioAttributes audioAttributes) {
 
@@ -253,16 +248,14 @@ public class PlayerActivity extends AppCompatActivity {
                         case ExoPlayer.STATE_READY:
                             btnPlay.setVisibility(View.VISIBLE);
                             progressBar.setVisibility(View.GONE);
-                            getTitle.setText(getResources().getString(R.string.btn_play));
+                            titleLabel.setText(getResources().getString(R.string.btn_play));
                             // Title, toolbar text and image switch to the current item only when
                             // the player is set to play; a paused ready player keeps the btn_play
                             // text.
                             if (exoPlayer.getPlayWhenReady()) {
-                                getTitle.setText(music_name);
+                                titleLabel.setText(music_name);
                                 titleToolbar.setText(music_description);
-                                RequestCreator creator = Picasso.get().load(music_image);
-                                creator.placeholder(R.mipmap.ic_launcher_round);
-                                creator.into(img_toolbar);
+                                Picasso.get().load(music_image).placeholder(R.mipmap.ic_launcher_round).into(img_toolbar);
                             }
                             break;
                         // Repeat seeks to 0 and, since playWhenReady stays true, the same item
@@ -318,7 +311,7 @@ public class PlayerActivity extends AppCompatActivity {
                 public void onPlayerError(PlaybackException error) {
                     // A playback error only changes the title text; the playing item and the
                     // controls stay as they were.
-                    getTitle.setText(getResources().getString(R.string.notif_servererror));
+                    titleLabel.setText(getResources().getString(R.string.notif_servererror));
                 }
 
                 @Override
@@ -404,7 +397,7 @@ public class PlayerActivity extends AppCompatActivity {
                 }
             };
             exoPlayer.addListener(playerListener);
-            mAudioManager();
+            requestAudioFocus();
             startPlaySong();
             btnPlay.setOnClickListener(view -> {
                 clickPlay();
@@ -557,14 +550,14 @@ public class PlayerActivity extends AppCompatActivity {
             if (exoPlayer != null) {
                 exoPlayer.setPlayWhenReady(false);
                 isPlay = false;
-                getTitle.setText(getResources().getString(R.string.btn_pause));
+                titleLabel.setText(getResources().getString(R.string.btn_pause));
                 btnPlay.setImageResource(R.drawable.btn_play);
             }
         } else {
             if (exoPlayer != null) {
                 exoPlayer.setPlayWhenReady(true);
                 isPlay = true;
-                getTitle.setText(music_name);
+                titleLabel.setText(music_name);
                 btnPlay.setImageResource(R.drawable.btn_pause);
             }
         }
@@ -600,7 +593,7 @@ public class PlayerActivity extends AppCompatActivity {
             if (music_id.contains("https://") || music_id.contains("http://")) {
                 ProgressiveMediaSource.Factory factory = new ProgressiveMediaSource.Factory(dataSourceFactory);
                 mediaSource = factory.createMediaSource(MediaItem.fromUri(Uri.parse(music_id)));
-                getTitle.setText(getResources().getString(R.string.btn_buffering));
+                titleLabel.setText(getResources().getString(R.string.btn_buffering));
             }else {
                 ProgressiveMediaSource.Factory factory = new ProgressiveMediaSource.Factory(dataSourceFactory);
                 mediaSource = factory.createMediaSource(MediaItem.fromUri(Uri.parse("asset:///" + music_id)));
@@ -685,15 +678,15 @@ public class PlayerActivity extends AppCompatActivity {
         return timeLabel;
     }
 
-    public void dialogSendErrorLink(String analog, String type) {
+    public void dialogSendErrorLink(String title, String message) {
         AlertDialog.Builder dialog = new AlertDialog.Builder(this);
         dialog.setMessage(activity.getResources().getString(R.string.notif_servererror));
         dialog.setPositiveButton(activity.getResources().getString(R.string.btn_report), (arg0, arg1) -> {
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("text/plain");
             intent.putExtra(Intent.EXTRA_EMAIL, new String[]{activity.getResources().getString(R.string.email)});
-            intent.putExtra(Intent.EXTRA_SUBJECT, "Link Error - " + activity.getResources().getString(R.string.app_name) + " : " + analog);
-            intent.putExtra(Intent.EXTRA_TEXT, "\n\n" + type);
+            intent.putExtra(Intent.EXTRA_SUBJECT, "Link Error - " + activity.getResources().getString(R.string.app_name) + " : " + title);
+            intent.putExtra(Intent.EXTRA_TEXT, "\n\n" + message);
             ResolveInfo best = null;
             final List<ResolveInfo> matches = getPackageManager().queryIntentActivities(intent, 0);
             // If several apps match, the last one whose package ends in ".gm" or whose class name
@@ -732,7 +725,7 @@ public class PlayerActivity extends AppCompatActivity {
         // isPlay is left as it is, so focusStart can resume playback when focus comes back.
         if (isPlay) {
             exoPlayer.setPlayWhenReady(false);
-            getTitle.setText(getResources().getString(R.string.btn_pause));
+            titleLabel.setText(getResources().getString(R.string.btn_pause));
             btnPlay.setImageResource(R.drawable.btn_play);
         }
     }
@@ -740,15 +733,15 @@ public class PlayerActivity extends AppCompatActivity {
     public void focusStart() {
         if (isPlay) {
             exoPlayer.setPlayWhenReady(true);
-            getTitle.setText(music_name);
+            titleLabel.setText(music_name);
             btnPlay.setImageResource(R.drawable.btn_pause);
         }
     }
 
-    public void mAudioManager() {
-        AudioManager mAudioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+    public void requestAudioFocus() {
+        AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         // Requests lasting focus for the music stream once, when the player is created.
-        mAudioManager.requestAudioFocus(mOnAudioFocusChangeListener,
+        audioManager.requestAudioFocus(mOnAudioFocusChangeListener,
                 AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
     }
 
