@@ -1,20 +1,19 @@
 package com.galtario.ceramahzainudinmzterbaruofflinev3.Activity;
 
-import android.view.KeyEvent;
 import android.view.View;
 
 /**
- * The callback must be a PlayerActivity. Every click is forwarded to its onFavoriteClick.
+ * Every click is forwarded to the PlayerActivity's onFavoriteClick.
  */
 public final class PlayerClickListener implements View.OnClickListener {
-    public final KeyEvent.Callback view;
+    public final PlayerActivity activity;
 
-    public PlayerClickListener(KeyEvent.Callback callback) {
-        this.view = callback;
+    public PlayerClickListener(PlayerActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        PlayerActivity.onFavoriteClick((PlayerActivity) this.view, view);
+        PlayerActivity.onFavoriteClick(this.activity, view);
     }
 }
