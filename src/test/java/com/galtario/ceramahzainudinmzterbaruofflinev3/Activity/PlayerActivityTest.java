@@ -24,6 +24,7 @@ import com.google.android.exoplayer2.Player;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.locks.LockSupport;
 
 import model.Category;
 import model.MusicItem;
@@ -77,10 +78,15 @@ public class PlayerActivityTest {
         return start(position, file, name, description, image).get();
     }
 
-    /** Lets the player run for the given time on the fake clock. */
+    /**
+     * Lets the player run for the given time on the fake clock, giving its own threads real time to
+     * keep up at each step.
+     */
     private static void play(int millis) {
         for (int i = 0; i < millis / 10; i++) {
             ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+            if (PlayerActivity.exoPlayer != null) shadowOf(PlayerActivity.exoPlayer.getPlaybackLooper()).idle();
+            LockSupport.parkNanos(1_000_000);
         }
     }
 
